@@ -1,0 +1,242 @@
+package app.wallpaper;
+
+import android.view.SurfaceHolder;
+
+import java.util.ArrayList;
+
+import javax.microedition.khronos.egl.EGL10;
+import javax.microedition.khronos.egl.EGLDisplay;
+import javax.microedition.khronos.egl.EGLSurface;
+import javax.microedition.khronos.opengles.GL10;
+
+import gl.GLThreadManager;
+import egl.SurfaceFactory;
+
+// Renders scene independently from UI thread
+public final class RenderThread extends Thread {
+    public boolean paused;
+    public boolean hasSurface;
+    public boolean surfaceReleased;
+    public boolean eglReady;
+    public final GLThreadManager lock; // For synchronization of the locking flags above
+    public RenderThread ownerThread; // thread that has GL context
+    public EglHelper eglHelper;
+    public boolean sizeChanged;
+    public boolean exitRequested;
+    public int width;
+    public int height;
+    public boolean renderRequested;
+    public int renderMode;
+    public SurfaceHolder surfaceHolder;
+
+    public final GLThreadManager manager;
+    public final EglConfigChooser eglConfig;
+    public final SurfaceFactory displayFactory;
+    public final SurfaceFactory surfaceFactory;
+
+    public RenderThread(GLThreadManager glThreadManager, EglConfigChooser chooser, SurfaceFactory contextFactory, SurfaceFactory windowFactory) {
+        lock = new GLThreadManager(this, 14);
+        sizeChanged = true;
+        new ArrayList<>();
+        exitRequested = false;
+        width = 0;
+        height = 0;
+        renderRequested = true;
+        renderMode = 1;
+        manager = glThreadManager;
+        eglConfig = chooser;
+        displayFactory = contextFactory;
+        surfaceFactory = windowFactory;
+    }
+
+    /**
+     * Runs until exit is requested. Each pass waits under the lock for a drawable state, then does
+     * the GL work outside it, so UI callbacks are not blocked while a frame is drawn. The finally
+     * block runs on every exit path, including a return and an InterruptedException.
+     */
+    public final void renderLoop() throws InterruptedException {
+        EglHelper egl = new EglHelper();
+        egl.id = ++EglHelper.count;
+        egl.configChooser = eglConfig;
+        egl.contextFactory = displayFactory;
+        egl.windowSurfaceFactory = surfaceFactory;
+        eglHelper = egl;
+
+        try {
+            GL10 gl = null;
+            boolean createEglSurface = true;
+            // This local shadows the field of the same name. It only drives the viewport and
+            // projection reset after start.
+            boolean sizeChanged = true;
+
+            while(!isExitRequested()) {
+                boolean createEglContext;
+                boolean changed;
+                int w;
+                int h;
+
+                // Waits until a surface is available and a frame should be drawn
+                synchronized(lock) {
+                    createEglContext = false;
+                    while(true) {
+                        // While paused the EGL surface is dropped, and the loop keeps waiting
+                        // until visibility clears paused.
+                        if (paused) {
+                            releaseEglSurface();
+                        }
+
+                        if (!hasSurface) {
+                            // Releases once per surface loss and wakes onSurfaceDestroyed, which
+                            // blocks until surfaceReleased is true.
+                            if (!surfaceReleased) {
+                                releaseEglSurface();
+                                surfaceReleased = true;
+                                lock.notifyAll();
+                            }
+                        } else if (!eglReady && lock.tryAcquireEglContext(this)) {
+                            eglReady = true;
+                            eglHelper.createSurface();
+                            renderRequested = true;
+                            createEglContext = true;
+                        }
+
+                        if (exitRequested) {
+                            return;
+                        }
+
+                        // renderMode 1 renders continuously
+                        if (!paused && hasSurface && eglReady && width > 0 && height > 0 && (renderRequested || renderMode == 1)) {
+                            // Size and flags are copied under the lock so the GL work below sees
+                            // one consistent set.
+                            w = width;
+                            h = height;
+                            changed = this.sizeChanged;
+                            this.sizeChanged = false;
+                            renderRequested = false;
+                            // A surface that returns after a release needs start again, so this
+                            // forces changed.
+                            if (hasSurface && surfaceReleased) {
+                                surfaceReleased = false;
+                                lock.notifyAll();
+                                changed = true;
+                            }
+                            break;
+                        }
+
+                        lock.wait();
+                    }
+                }
+
+                if (createEglContext) {
+                    createEglSurface = true;
+                    changed = true;
+                }
+
+                if (changed) {
+                    // gl stays null until start runs. The first drawable pass always comes with
+                    // createEglContext set, so changed is true before gl is used.
+                    gl = (GL10) eglHelper.start(surfaceHolder);
+                    sizeChanged = true;
+                }
+
+                if (createEglSurface) {
+                    System.out.println("arLib: surfaceCreated");
+                    gl.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
+                    gl.glShadeModel(7425);
+                    gl.glDisable(3024);
+                    gl.glDisable(2884);
+                    gl.glDisable(2929);
+                    gl.glDisable(3008);
+                    gl.glEnable(3553);
+                    gl.glDisable(3042);
+                    gl.glBlendFunc(770, 771);
+                    createEglSurface = false;
+                }
+
+                if (sizeChanged) {
+                    SceneState scene = (SceneState) manager.target;
+                    System.out.println("arLib: surfaceChanged");
+                    scene.width = w;
+                    scene.height = h;
+                    gl.glViewport(0, 0, w, h);
+                    gl.glMatrixMode(5889);
+                    gl.glLoadIdentity();
+                    // The origin is at the top left and y grows downward. For 720x1280, (0,0) is
+                    // the top-left pixel and (720,1280) is the bottom-right corner.
+                    gl.glOrthof(0.0F, w, h, 0.0F, -1.0F, 1.0F);
+                    gl.glMatrixMode(5888);
+                    gl.glLoadIdentity();
+                    sizeChanged = false;
+                }
+
+                if (w > 0 && h > 0) {
+                    manager.drawFrame(gl);
+                    EglHelper egl2 = eglHelper;
+                    ((EGL10) egl2.egl).eglSwapBuffers((EGLDisplay) egl2.eglDisplay, (EGLSurface) egl2.eglSurface);
+                    ((EGL10) egl2.egl).eglGetError();
+                }
+            }
+
+        } finally {
+            synchronized(lock) {
+                releaseEglSurface();
+                eglHelper.finish();
+            }
+        }
+    }
+
+    public final boolean isExitRequested() {
+        boolean exit;
+        synchronized(lock) {
+            exit = exitRequested;
+        }
+
+        return exit;
+    }
+
+    /**
+     * Acts only when eglReady is true, so repeat calls do nothing. It unbinds the context before
+     * destroying the surface, then clears ownerThread if it points here and wakes waiters.
+     */
+    public final void releaseEglSurface() {
+        if (eglReady) {
+            eglReady = false;
+
+            EglHelper eglHelper = this.eglHelper;
+            if (eglHelper.eglSurface != null && eglHelper.eglSurface != EGL10.EGL_NO_SURFACE) {
+                ((EGL10) eglHelper.egl).eglMakeCurrent((EGLDisplay) eglHelper.eglDisplay,
+                        EGL10.EGL_NO_SURFACE,
+                        EGL10.EGL_NO_SURFACE,
+                        EGL10.EGL_NO_CONTEXT
+                );
+                ((EGL10) eglHelper.egl).eglDestroySurface((EGLDisplay) eglHelper.eglDisplay, (EGLSurface) eglHelper.eglSurface);
+                eglHelper.eglSurface = null;
+            }
+
+            GLThreadManager glThreadManager = this.lock;
+            synchronized (glThreadManager) {
+                RenderThread renderThread = (RenderThread) glThreadManager.target;
+                if (renderThread.ownerThread == this) {
+                    renderThread.ownerThread = null;
+                }
+                glThreadManager.notifyAll();
+            }
+        }
+    }
+
+    @Override
+    public final void run() {
+        GLThreadManager glThreadManager = this.lock;
+
+        this.setName("GLThread " + this.getId());
+
+        try {
+            // An InterruptedException ends the thread quietly, and threadExiting is reported on
+            // every path.
+            this.renderLoop();
+        } catch (InterruptedException e) {
+        } finally {
+            glThreadManager.threadExiting(this);
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package app.wallpaper;
+
+import android.graphics.Rect;
+
+import com.dravenex.lwp.My3DWallpaperService;
+
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+
+import javax.microedition.khronos.opengles.GL10;
+
+import scene.SceneRenderer;
+
+// Renders the scene bitmap into a GL texture
+public final class SceneState {
+    public ByteBuffer pixelBuffer;
+    public int bufferLength;
+    public RenderMode texture;
+
+    public SceneRenderer renderer;
+    public My3DWallpaperService service;
+    public Rect visibleRect;
+    public int width;
+    public int height;
+    public Rect bounds;
+
+    public int frameRate;
+    public boolean interactive;
+    public boolean use8Bit;
+    public int renderType;
+    public int palette;
+    public int speed;
+    public int parameterA;
+    public int parameterB;
+    public int parameterC;
+    public int parameterD;
+
+    /**
+     * Renders the frame into the shared bitmap, copies it to pixelBuffer and uploads it to a
+     * single texture. The copy is height times rowBytes, so 256 rows of 1024 bytes give 262144.
+     */
+    public final void uploadFrame(GL10 gl, int frame) {
+        SceneRenderer sceneRenderer = this.renderer;
+        sceneRenderer.render(sceneRenderer.bitmap, sceneRenderer.bitmap.getWidth(), sceneRenderer.bitmap.getHeight(), frame);
+        int rowBytes = sceneRenderer.bitmap.getRowBytes();
+        ByteBuffer buffer = ByteBuffer.allocate(sceneRenderer.bitmap.getHeight() * rowBytes);
+        sceneRenderer.bitmap.copyPixelsToBuffer(buffer);
+        byte[] pixels = buffer.array();
+        if(pixels != null) {
+            // pixelBuffer is reallocated only when the byte count changes, and otherwise reused.
+            if(this.pixelBuffer == null || this.bufferLength != pixels.length) {
+                this.pixelBuffer = ByteBuffer.allocate(pixels.length);
+                this.bufferLength = pixels.length;
+            }
+
+            this.pixelBuffer.put(pixels);
+            ((Buffer) this.pixelBuffer).position(0);
+        }
+        else {
+            return;
+        }
+
+        boolean oriented = false;
+        // The texture size is fixed from the bitmap when the texture is first created.
+        if(this.texture == null) {
+            service.getApplicationContext();
+            int textureWidth = sceneRenderer.bitmap.getWidth();
+            int textureHeight = sceneRenderer.bitmap.getHeight();
+            RenderMode newTexture = new RenderMode(0);
+            int[] textureIds = new int[1];
+            gl.glGenTextures(1, textureIds, 0);
+            newTexture.mode = textureIds[0];
+            newTexture.width = textureWidth;
+            newTexture.height = textureHeight;
+            this.texture = newTexture;
+            oriented = true;
+        }
+
+        gl.glBindTexture(3553, this.texture.mode);
+        gl.glTexParameterf(3553, 10242, 33071.0F);
+        gl.glTexParameterf(3553, 10243, 33071.0F);
+        gl.glPixelStorei(3317, 1);
+        gl.glPixelStorei(3333, 1);
+        // The first upload allocates the texture storage. Later uploads overwrite it in place and
+        // assume the bitmap size has not changed.
+        if(oriented) {
+            RenderMode current = this.texture;
+            gl.glTexImage2D(3553, 0, 6408, current.width, current.height, 0, 6408, 5121, this.pixelBuffer);
+        }
+        else {
+            RenderMode current = this.texture;
+            gl.glTexSubImage2D(3553, 0, 0, 0, current.width, current.height, 6408, 5121, this.pixelBuffer);
+        }
+
+        gl.glBindTexture(3553, 0);
+    }
+}
