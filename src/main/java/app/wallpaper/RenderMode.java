@@ -31,7 +31,7 @@ public final class RenderMode {
         if (displayInfo.isEmpty) {
             return new RenderMode(0, 0, 0);
         }
-        return new RenderMode(1, displayInfo.width, displayInfo.height);
+        return new RenderMode(1, displayInfo.height, displayInfo.width);
     }
 
     public boolean isSpecialMode() {

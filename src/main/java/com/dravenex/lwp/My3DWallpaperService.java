@@ -1,6 +1,6 @@
 package com.dravenex.lwp;
 
-import common.GLThreadManager;
+import gl.GLThreadManager;
 
 import app.wallpaper.WallpaperEngine;
 
