@@ -17,6 +17,7 @@ import app.wallpaper.SceneState;
  * thread, which keeps the thread owning the EGL context.
  */
 public final class GLThreadManager {
+    private static final FloatBuffer TEXTURE_CORNERS = floats(0, 0, 1, 0, 0, 1, 1, 1);
     public final int kind;
     public Object target;
 
@@ -41,7 +42,7 @@ public final class GLThreadManager {
         gl.glEnableClientState(GL10.GL_VERTEX_ARRAY);
         gl.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
         gl.glVertexPointer(2, GL10.GL_FLOAT, 0, floats(0, 0, w, 0, 0, h, w, h));
-        gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, floats(0, 0, 1, 0, 0, 1, 1, 1));
+        gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, TEXTURE_CORNERS);
         gl.glDrawArrays(GL10.GL_TRIANGLE_STRIP, 0, 4);
         gl.glDisableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
         gl.glDisableClientState(GL10.GL_VERTEX_ARRAY);
