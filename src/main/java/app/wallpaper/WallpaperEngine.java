@@ -159,6 +159,7 @@ public final class WallpaperEngine extends WallpaperService.Engine implements Sh
     @Override
     public final void onDestroy() {
         this.destroyRenderThread();
+        PreferenceManager.getDefaultSharedPreferences(service).unregisterOnSharedPreferenceChangeListener(this);
 
         if (service.renderer != null) {
             System.out.println("arLib: destroy");
