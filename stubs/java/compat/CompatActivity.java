@@ -19,7 +19,7 @@ public class CompatActivity extends Activity {
     private CompatActionBar compatActionBar;
 
     public static final class StateController {
-        public final Object registry = new StateRegistry();
+        public final StateRegistry registry = new StateRegistry();
     }
 
     public final void addContextReadyListener(ContextReadyListener listener) {
@@ -28,7 +28,7 @@ public class CompatActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        ((StateRegistry) stateController.registry).restore(savedInstanceState);
+        stateController.registry.restore(savedInstanceState);
         for (ContextReadyListener listener : contextReadyListeners) {
             listener.onContextAvailable(this);
         }
@@ -38,7 +38,7 @@ public class CompatActivity extends Activity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        ((StateRegistry) stateController.registry).save(outState);
+        stateController.registry.save(outState);
     }
 
     public final CompatActionBar getCompatActionBar() {

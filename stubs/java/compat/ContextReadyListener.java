@@ -3,8 +3,6 @@ package compat;
 import android.content.Context;
 import android.os.Bundle;
 
-import savedstate.StateRegistry;
-
 /**
  * Stand-in for AppCompat's context-available listener: before onCreate's body it takes back the
  * delegate's state saved under "androidx:appcompat".
@@ -18,6 +16,6 @@ public final class ContextReadyListener {
     }
 
     public final void onContextAvailable(Context context) {
-        restoredState = ((StateRegistry) activity.stateController.registry).consumeRestoredState("androidx:appcompat");
+        restoredState = activity.stateController.registry.consumeRestoredState("androidx:appcompat");
     }
 }

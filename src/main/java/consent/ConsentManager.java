@@ -4,17 +4,18 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import ads.AdBanner;
+import common.ConsentStatusStore;
 import common.MainThread;
 
 /** Holds what the consent flow and the banner need, and shows the banner once ads may be requested. */
 public final class ConsentManager {
-    public Object activity;
+    public Activity activity;
     public String adUnitId;
     public int adContainerId;
     public String adNetwork;
     public String secondAdUnitId;
-    public Object consentInformation;
-    public Object adView;
+    public ConsentStatusStore consentInformation;
+    public AdBanner adView;
 
     /**
      * Posted to the main thread, so a call from onCreate finds the layout set. No banner when the
@@ -22,7 +23,7 @@ public final class ConsentManager {
      */
     public final void loadAds() {
         MainThread.handler.post(() -> {
-            Activity host = (Activity) activity;
+            Activity host = activity;
             if (adView != null || adContainerId == 0 || host.isDestroyed()) {
                 return;
             }

@@ -25,8 +25,8 @@ public final class SuccessListener implements RequestTask.Success {
 
     @Override
     public final void onConsentInfoUpdateSuccess() {
-        ConsentStatusStore info = (ConsentStatusStore) consentHelper.consentInformation;
-        Activity activity = (Activity) consentHelper.activity;
+        ConsentStatusStore info = consentHelper.consentInformation;
+        Activity activity = consentHelper.activity;
         FormLoader loader = (FormLoader) ConsentComponents.from(activity).formLoaderProvider.get();
         ConsentForm form = loader.loadedForm.get();
         if (info.status() == 2 && form != null && !activity.isFinishing()) {

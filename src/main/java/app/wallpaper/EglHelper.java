@@ -20,9 +20,9 @@ public final class EglHelper {
     public EglConfigChooser configChooser;
     public SurfaceFactory contextFactory;
     public SurfaceFactory windowSurfaceFactory;
-    public Object egl;
-    public Object eglDisplay;
-    public Object eglSurface;
+    public EGL10 egl;
+    public EGLDisplay eglDisplay;
+    public EGLSurface eglSurface;
     public EGLConfig eglConfig;
     public EGLContext eglContext;
 
@@ -46,31 +46,28 @@ public final class EglHelper {
     }
 
     public final Object start(SurfaceHolder holder) {
-        EGL10 egl10 = (EGL10) egl;
-        EGLDisplay display = (EGLDisplay) eglDisplay;
         if (eglSurface != null && eglSurface != EGL10.EGL_NO_SURFACE) {
-            egl10.eglMakeCurrent(display, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_CONTEXT);
-            windowSurfaceFactory.destroySurface(egl10, display, (EGLSurface) eglSurface);
+            egl.eglMakeCurrent(eglDisplay, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_CONTEXT);
+            windowSurfaceFactory.destroySurface(egl, eglDisplay, eglSurface);
         }
-        EGLSurface surface = windowSurfaceFactory.createWindowSurface(egl10, display, eglConfig, holder);
+        EGLSurface surface = windowSurfaceFactory.createWindowSurface(egl, eglDisplay, eglConfig, holder);
         if (surface == null || surface == EGL10.EGL_NO_SURFACE) {
-            throw new RuntimeException("eglCreateWindowSurface failed: " + egl10.eglGetError());
+            throw new RuntimeException("eglCreateWindowSurface failed: " + egl.eglGetError());
         }
         eglSurface = surface;
-        if (!egl10.eglMakeCurrent(display, surface, surface, eglContext)) {
-            throw new RuntimeException("eglMakeCurrent failed: " + egl10.eglGetError());
+        if (!egl.eglMakeCurrent(eglDisplay, surface, surface, eglContext)) {
+            throw new RuntimeException("eglMakeCurrent failed: " + egl.eglGetError());
         }
         return eglContext.getGL();
     }
 
     public final void finish() {
-        EGL10 egl10 = (EGL10) egl;
         if (eglContext != null) {
-            contextFactory.destroyContext(egl10, (EGLDisplay) eglDisplay, eglContext);
+            contextFactory.destroyContext(egl, eglDisplay, eglContext);
             eglContext = null;
         }
         if (eglDisplay != null) {
-            egl10.eglTerminate((EGLDisplay) eglDisplay);
+            egl.eglTerminate(eglDisplay);
             eglDisplay = null;
         }
     }

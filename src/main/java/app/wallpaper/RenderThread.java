@@ -5,8 +5,6 @@ import android.view.SurfaceHolder;
 import java.util.ArrayList;
 
 import javax.microedition.khronos.egl.EGL10;
-import javax.microedition.khronos.egl.EGLDisplay;
-import javax.microedition.khronos.egl.EGLSurface;
 import javax.microedition.khronos.opengles.GL10;
 
 import gl.GLThreadManager;
@@ -172,8 +170,8 @@ public final class RenderThread extends Thread {
                 if (w > 0 && h > 0) {
                     manager.drawFrame(gl);
                     EglHelper egl2 = eglHelper;
-                    ((EGL10) egl2.egl).eglSwapBuffers((EGLDisplay) egl2.eglDisplay, (EGLSurface) egl2.eglSurface);
-                    ((EGL10) egl2.egl).eglGetError();
+                    egl2.egl.eglSwapBuffers(egl2.eglDisplay, egl2.eglSurface);
+                    egl2.egl.eglGetError();
                 }
             }
 
@@ -204,12 +202,12 @@ public final class RenderThread extends Thread {
 
             EglHelper eglHelper = this.eglHelper;
             if (eglHelper.eglSurface != null && eglHelper.eglSurface != EGL10.EGL_NO_SURFACE) {
-                ((EGL10) eglHelper.egl).eglMakeCurrent((EGLDisplay) eglHelper.eglDisplay,
+                eglHelper.egl.eglMakeCurrent(eglHelper.eglDisplay,
                         EGL10.EGL_NO_SURFACE,
                         EGL10.EGL_NO_SURFACE,
                         EGL10.EGL_NO_CONTEXT
                 );
-                ((EGL10) eglHelper.egl).eglDestroySurface((EGLDisplay) eglHelper.eglDisplay, (EGLSurface) eglHelper.eglSurface);
+                eglHelper.egl.eglDestroySurface(eglHelper.eglDisplay, eglHelper.eglSurface);
                 eglHelper.eglSurface = null;
             }
 

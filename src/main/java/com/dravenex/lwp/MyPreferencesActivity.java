@@ -16,7 +16,6 @@ import common.ConsentForm;
 import common.ConsentStatusStore;
 import common.ErrorNotifier;
 import common.FormLoader;
-import common.LazyProvider;
 import common.MainThread;
 import common.RequestTask;
 import common.RetryCallback;
@@ -38,8 +37,6 @@ import model.BillingResponse;
 import model.RequestParameters;
 
 import purchase.SetupListener;
-
-import savedstate.StateRegistry;
 
 import support.BillingManager;
 
@@ -65,9 +62,7 @@ import android.widget.Toast;
 
 import com.google.android.gms.internal.play_billing.C0_2;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executor;
 
 /****************************************
  * Menu Activity for My 3D dynamic      *
@@ -89,7 +84,7 @@ public class MyPreferencesActivity extends CompatActivity {
      */
     public MyPreferencesActivity() {
         // Register the appcompat saved state provider and the context listener
-        ((StateRegistry) this.stateController.registry).register("androidx:appcompat", new DelegateStateProvider(this));
+        this.stateController.registry.register("androidx:appcompat", new DelegateStateProvider(this));
         this.addContextReadyListener(new ContextReadyListener(this));
         // Initialize the ads variables
         adsRemoved = false;
@@ -118,7 +113,7 @@ public class MyPreferencesActivity extends CompatActivity {
         builder.flag = false;
         // The request uses a copy of the builder, taken after flag is set to false.
         RequestParameters parameters = new RequestParameters(builder);
-        ConsentStatusStore consentInfo = (ConsentStatusStore) ((LazyProvider) ConsentComponents.from(this).consentInfoProvider).get();
+        ConsentStatusStore consentInfo = (ConsentStatusStore) ConsentComponents.from(this).consentInfoProvider.get();
         consentHelper.consentInformation = consentInfo;
         SuccessListener onSuccess = new SuccessListener(consentHelper, 6);
         FailureListener onFailure = new FailureListener(3);
@@ -129,21 +124,21 @@ public class MyPreferencesActivity extends CompatActivity {
         // Kept so a retry from the privacy menu reuses the same parameters.
         consentInfo.lastParameters = parameters;
         ConsentComponents components = consentInfo.components;
-        ((Executor) components.executor).execute(new RequestTask(components, this, parameters, onSuccess, onFailure, 0));
+        components.executor.execute(new RequestTask(components, this, parameters, onSuccess, onFailure, 0));
         // The update above runs on an executor, so this check sees the status already stored, not
         // that request's result.
-        if (((ConsentStatusStore) consentHelper.consentInformation).canRequestAds())
+        if (consentHelper.consentInformation.canRequestAds())
             consentHelper.loadAds();
         // Get the support action bar
         CompatActionBar actionbar = this.getCompatActionBar();
         // set the top left button
-        ToolbarWrapper x = (ToolbarWrapper) actionbar.toolbar;
+        ToolbarWrapper x = actionbar.toolbar;
         int wTmp = x.displayOptions;
         // Clears then sets bit 0x2 and keeps the rest; options of 0 become 2.
         x.setDisplayOptions((wTmp & -3) | 2);
         // Get the support action bar
         actionbar = this.getCompatActionBar();
-        x = (ToolbarWrapper) actionbar.toolbar;
+        x = actionbar.toolbar;
         wTmp = x.displayOptions;
         actionbar.homeAsUpSet = true;
         x.setDisplayOptions((wTmp & -5) | 4);
@@ -241,13 +236,13 @@ public class MyPreferencesActivity extends CompatActivity {
     public void onClickPrivacy(View v) {
         ConsentManager helper = consentHelper;
         // Nothing happens unless the stored status() is 3.
-        if (((ConsentStatusStore) helper.consentInformation).status() == 3) {
+        if (helper.consentInformation.status() == 3) {
             System.out.println("arConsent: Show Privacy");
             FormDismissListener listener = new FormDismissListener();
-            Activity activity = (Activity) helper.activity;
-            FormLoader loader = (FormLoader) ((LazyProvider) ConsentComponents.from(activity).formLoaderProvider).get();
+            Activity activity = helper.activity;
+            FormLoader loader = (FormLoader) ConsentComponents.from(activity).formLoaderProvider.get();
             MainThread.checkMainThread();
-            ConsentStatusStore info = (ConsentStatusStore) ((LazyProvider) ConsentComponents.from(activity).consentInfoProvider).get();
+            ConsentStatusStore info = (ConsentStatusStore) ConsentComponents.from(activity).consentInfoProvider.get();
             // Without consent info, only code 0 is posted to the listener.
             if (info == null) {
                 MainThread.handler.post(new ErrorNotifier(listener, 0));
@@ -259,7 +254,7 @@ public class MyPreferencesActivity extends CompatActivity {
                     handler = MainThread.handler;
                     notifier = new ErrorNotifier(listener, 2);
                 } else {
-                    ConsentForm form = (ConsentForm) loader.loadedForm.get();
+                    ConsentForm form = loader.loadedForm.get();
                     // A loaded form is shown, the loader task is queued and no code is posted;
                     // otherwise code 3 is posted.
                     if (form != null) {
@@ -291,7 +286,7 @@ public class MyPreferencesActivity extends CompatActivity {
                         RetryCallback onFailure = new RetryCallback(info);
                         ConsentComponents components = info.components;
                         RequestTask request = new RequestTask(components, activity, parameters, onSuccess, onFailure, 0);
-                        ((Executor) components.executor).execute(request);
+                        components.executor.execute(request);
                         // Returning here skips the warning, which is logged only when no retry
                         // starts.
                         return;
@@ -309,9 +304,9 @@ public class MyPreferencesActivity extends CompatActivity {
         BillingManager billingInApp = new BillingManager(this, this);
 
         billingClient = billingInApp;
-        ((ArrayList) billingClient.productIds).add("remove_ad");
+        billingClient.productIds.add("remove_ad");
         // Connect to the billing service
-        PlayBillingClient client = (PlayBillingClient) billingClient.client;
+        PlayBillingClient client = billingClient.client;
         SetupListener setupListener = new SetupListener(billingClient);
         BillingResponse result;
         // A client that is already ready reports success and skips binding.
@@ -431,7 +426,7 @@ public class MyPreferencesActivity extends CompatActivity {
         System.out.println("Activity.onDestroy");
         // Only checked while ads are on; the view may still be null.
         if (!adsRemoved) {
-            AdBanner adView = ((AdBanner) consentHelper.adView);
+            AdBanner adView = consentHelper.adView;
             if (adView != null)
                 adView.destroy();
         }

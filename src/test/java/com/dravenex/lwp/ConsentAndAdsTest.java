@@ -71,7 +71,7 @@ public class ConsentAndAdsTest {
         assertEquals(0, banners(activity));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(3, ((ConsentStatusStore) activity.consentHelper.consentInformation).status());
+        assertEquals(3, activity.consentHelper.consentInformation.status());
         assertTrue(((ViewGroup) activity.findViewById(R.id.ad_container)).getChildAt(0) instanceof AdBanner);
 
         ShadowAlertDialog.reset();
@@ -104,7 +104,7 @@ public class ConsentAndAdsTest {
     public void privacyReportsErrorsAndRetriesOnce() {
         storeConsentStatus(3);
         MyPreferencesActivity activity = openAndSettle();
-        ConsentStatusStore info = (ConsentStatusStore) activity.consentHelper.consentInformation;
+        ConsentStatusStore info = activity.consentHelper.consentInformation;
 
         loader(activity).loadedForm.set(null);
         shadowOf(activity).clickMenuItem(R.id.item_privacy);
@@ -133,7 +133,7 @@ public class ConsentAndAdsTest {
         storeConsentStatus(3);
         ActivityController<MyPreferencesActivity> controller = Robolectric.buildActivity(MyPreferencesActivity.class).setup();
         await(() -> controller.get().consentHelper.adView != null);
-        AdBanner banner = (AdBanner) controller.get().consentHelper.adView;
+        AdBanner banner = controller.get().consentHelper.adView;
         controller.destroy();
         assertTrue(banner.destroyed);
     }

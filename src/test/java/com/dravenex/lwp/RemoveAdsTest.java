@@ -48,7 +48,7 @@ public class RemoveAdsTest {
         ConsentAndAdsTest.storeConsentStatus(3);
         MyPreferencesActivity activity = ConsentAndAdsTest.openAndSettle();
         ConsentAndAdsTest.await(() -> activity.consentHelper.adView != null);
-        AdBanner banner = (AdBanner) activity.consentHelper.adView;
+        AdBanner banner = activity.consentHelper.adView;
 
         shadowOf(activity).clickMenuItem(R.id.item_remove_ad);
         shadowOf(Looper.getMainLooper()).idle();
