@@ -140,14 +140,14 @@ public final class RenderThread extends Thread {
                 if (createEglSurface) {
                     System.out.println("arLib: surfaceCreated");
                     gl.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
-                    gl.glShadeModel(7425);
-                    gl.glDisable(3024);
-                    gl.glDisable(2884);
-                    gl.glDisable(2929);
-                    gl.glDisable(3008);
-                    gl.glEnable(3553);
-                    gl.glDisable(3042);
-                    gl.glBlendFunc(770, 771);
+                    gl.glShadeModel(GL10.GL_SMOOTH);
+                    gl.glDisable(GL10.GL_DITHER);
+                    gl.glDisable(GL10.GL_CULL_FACE);
+                    gl.glDisable(GL10.GL_DEPTH_TEST);
+                    gl.glDisable(GL10.GL_ALPHA_TEST);
+                    gl.glEnable(GL10.GL_TEXTURE_2D);
+                    gl.glDisable(GL10.GL_BLEND);
+                    gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
                     createEglSurface = false;
                 }
 
@@ -157,12 +157,12 @@ public final class RenderThread extends Thread {
                     scene.width = w;
                     scene.height = h;
                     gl.glViewport(0, 0, w, h);
-                    gl.glMatrixMode(5889);
+                    gl.glMatrixMode(GL10.GL_PROJECTION);
                     gl.glLoadIdentity();
                     // The origin is at the top left and y grows downward. For 720x1280, (0,0) is
                     // the top-left pixel and (720,1280) is the bottom-right corner.
                     gl.glOrthof(0.0F, w, h, 0.0F, -1.0F, 1.0F);
-                    gl.glMatrixMode(5888);
+                    gl.glMatrixMode(GL10.GL_MODELVIEW);
                     gl.glLoadIdentity();
                     sizeChanged = false;
                 }

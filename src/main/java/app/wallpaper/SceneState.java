@@ -76,22 +76,22 @@ public final class SceneState {
             oriented = true;
         }
 
-        gl.glBindTexture(3553, this.texture.mode);
-        gl.glTexParameterf(3553, 10242, 33071.0F);
-        gl.glTexParameterf(3553, 10243, 33071.0F);
-        gl.glPixelStorei(3317, 1);
-        gl.glPixelStorei(3333, 1);
+        gl.glBindTexture(GL10.GL_TEXTURE_2D, this.texture.mode);
+        gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_WRAP_S, GL10.GL_CLAMP_TO_EDGE);
+        gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_WRAP_T, GL10.GL_CLAMP_TO_EDGE);
+        gl.glPixelStorei(GL10.GL_UNPACK_ALIGNMENT, 1);
+        gl.glPixelStorei(GL10.GL_PACK_ALIGNMENT, 1);
         // The first upload allocates the texture storage. Later uploads overwrite it in place and
         // assume the bitmap size has not changed.
         if(oriented) {
             RenderMode current = this.texture;
-            gl.glTexImage2D(3553, 0, 6408, current.width, current.height, 0, 6408, 5121, this.pixelBuffer);
+            gl.glTexImage2D(GL10.GL_TEXTURE_2D, 0, GL10.GL_RGBA, current.width, current.height, 0, GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, this.pixelBuffer);
         }
         else {
             RenderMode current = this.texture;
-            gl.glTexSubImage2D(3553, 0, 0, 0, current.width, current.height, 6408, 5121, this.pixelBuffer);
+            gl.glTexSubImage2D(GL10.GL_TEXTURE_2D, 0, 0, 0, current.width, current.height, GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, this.pixelBuffer);
         }
 
-        gl.glBindTexture(3553, 0);
+        gl.glBindTexture(GL10.GL_TEXTURE_2D, 0);
     }
 }

@@ -12,6 +12,8 @@ import android.view.SurfaceHolder;
 import com.dravenex.jni.JniCore;
 import com.dravenex.lwp.My3DWallpaperService;
 
+import javax.microedition.khronos.egl.EGL10;
+
 import gl.GLThreadManager;
 import scene.SceneRenderer;
 import egl.SurfaceFactory;
@@ -75,7 +77,8 @@ public final class WallpaperEngine extends WallpaperService.Engine implements Sh
         if (eglConfigChooser == null) {
             // Requests 5-6-5 color, no alpha, 16-bit depth and no stencil.
             EglConfigChooser chooser = new EglConfigChooser();
-            chooser.configSpec = new int[]{12324, 4, 12323, 4, 12322, 4, 12321, 0, 12325, 16, 12326, 0, 12344};
+            chooser.configSpec = new int[]{EGL10.EGL_RED_SIZE, 4, EGL10.EGL_GREEN_SIZE, 4, EGL10.EGL_BLUE_SIZE, 4, EGL10.EGL_ALPHA_SIZE, 0,
+                    EGL10.EGL_DEPTH_SIZE, 16, EGL10.EGL_STENCIL_SIZE, 0, EGL10.EGL_NONE};
             chooser.value = new int[1];
             chooser.alphaSize = 0;
             chooser.depthSize = 16;
@@ -274,7 +277,7 @@ public final class WallpaperEngine extends WallpaperService.Engine implements Sh
                 int action = motionEvent.getAction();
                 SceneRenderer core = scene.renderer;
                 // Maps screen coordinates to bitmap coordinates
-                if (action == 0) {
+                if (action == MotionEvent.ACTION_DOWN) {
                     // Scales screen to bitmap coordinates. A bitmap 256 wide on a 1080-pixel
                     // surface gives 0.237, so a touch at x 540 maps to 128.
                     float scaleX = (float) core.bitmap.getWidth() / scene.width;
@@ -285,7 +288,7 @@ public final class WallpaperEngine extends WallpaperService.Engine implements Sh
                     core.setYMouse((int) y);
                     core.setKeys(1);
                 }
-                if (motionEvent.getAction() == 2) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
                     float scaleX = (float) core.bitmap.getWidth() / scene.width;
                     float scaleY = (float) core.bitmap.getHeight() / scene.height;
                     float x = motionEvent.getX() * scaleX;
@@ -295,7 +298,7 @@ public final class WallpaperEngine extends WallpaperService.Engine implements Sh
                     core.setKeys(1);
                 }
                 // Release clears the key state that press and move set.
-                if (motionEvent.getAction() == 1) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     core.setKeys(0);
                 }
             }

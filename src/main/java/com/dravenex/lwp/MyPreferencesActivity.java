@@ -44,6 +44,7 @@ import app.wallpaper.SettingsFragment;
 
 import widget.ToolbarWrapper;
 
+import android.app.ActionBar;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
@@ -134,14 +135,14 @@ public class MyPreferencesActivity extends CompatActivity {
         // set the top left button
         ToolbarWrapper x = actionbar.toolbar;
         int wTmp = x.displayOptions;
-        // Clears then sets bit 0x2 and keeps the rest; options of 0 become 2.
-        x.setDisplayOptions((wTmp & -3) | 2);
+        // Sets DISPLAY_SHOW_HOME and keeps the rest of the options.
+        x.setDisplayOptions((wTmp & ~ActionBar.DISPLAY_SHOW_HOME) | ActionBar.DISPLAY_SHOW_HOME);
         // Get the support action bar
         actionbar = this.getCompatActionBar();
         x = actionbar.toolbar;
         wTmp = x.displayOptions;
         actionbar.homeAsUpSet = true;
-        x.setDisplayOptions((wTmp & -5) | 4);
+        x.setDisplayOptions((wTmp & ~ActionBar.DISPLAY_HOME_AS_UP) | ActionBar.DISPLAY_HOME_AS_UP);
         // The layout must be set before the transaction, since it holds the R.id.settings
         // container.
         setContentView(R.layout.activity_preferences);
@@ -349,8 +350,7 @@ public class MyPreferencesActivity extends CompatActivity {
                             Intent bindIntent = new Intent(intent);
                             bindIntent.setComponent(componentName);
                             bindIntent.putExtra("playBillingLibraryVersion", client.libraryVersion);
-                            // Flag 1 is Context.BIND_AUTO_CREATE.
-                            if (client.context.bindService(bindIntent, client.connection, 1)) {
+                            if (client.context.bindService(bindIntent, client.connection, Context.BIND_AUTO_CREATE)) {
                                 com.google.android.gms.internal.play_billing.o_2.d("BillingClient",
                                         "Service was bonded successfully.");
                                 // After a successful bind the result comes through the connection,
