@@ -27,10 +27,10 @@ public final class RenderThread extends Thread {
     public int renderMode;
     public SurfaceHolder surfaceHolder;
 
-    public final GLThreadManager manager;
-    public final EglConfigChooser eglConfig;
-    public final SurfaceFactory displayFactory;
-    public final SurfaceFactory surfaceFactory;
+    public final GLThreadManager renderer;
+    public final EglConfigChooser configChooser;
+    public final SurfaceFactory contextFactory;
+    public final SurfaceFactory windowSurfaceFactory;
 
     public RenderThread(GLThreadManager glThreadManager, EglConfigChooser chooser, SurfaceFactory contextFactory, SurfaceFactory windowFactory) {
         lock = new GLThreadManager(this, 14);
@@ -41,10 +41,10 @@ public final class RenderThread extends Thread {
         height = 0;
         renderRequested = true;
         renderMode = 1;
-        manager = glThreadManager;
-        eglConfig = chooser;
-        displayFactory = contextFactory;
-        surfaceFactory = windowFactory;
+        renderer = glThreadManager;
+        configChooser = chooser;
+        this.contextFactory = contextFactory;
+        windowSurfaceFactory = windowFactory;
     }
 
     /**
@@ -55,9 +55,9 @@ public final class RenderThread extends Thread {
     public final void renderLoop() throws InterruptedException {
         EglHelper egl = new EglHelper();
         egl.id = ++EglHelper.count;
-        egl.configChooser = eglConfig;
-        egl.contextFactory = displayFactory;
-        egl.windowSurfaceFactory = surfaceFactory;
+        egl.configChooser = configChooser;
+        egl.contextFactory = contextFactory;
+        egl.windowSurfaceFactory = windowSurfaceFactory;
         eglHelper = egl;
 
         try {
@@ -152,7 +152,7 @@ public final class RenderThread extends Thread {
                 }
 
                 if (sizeChanged) {
-                    SceneState scene = (SceneState) manager.target;
+                    SceneState scene = (SceneState) renderer.target;
                     System.out.println("arLib: surfaceChanged");
                     scene.width = w;
                     scene.height = h;
@@ -168,7 +168,7 @@ public final class RenderThread extends Thread {
                 }
 
                 if (w > 0 && h > 0) {
-                    manager.drawFrame(gl);
+                    renderer.drawFrame(gl);
                     EglHelper egl2 = eglHelper;
                     egl2.egl.eglSwapBuffers(egl2.eglDisplay, egl2.eglSurface);
                     egl2.egl.eglGetError();

@@ -60,7 +60,7 @@ public final class SceneState {
             return;
         }
 
-        boolean oriented = false;
+        boolean created = false;
         // The texture size is fixed from the bitmap when the texture is first created.
         if(this.texture == null) {
             service.getApplicationContext();
@@ -73,7 +73,7 @@ public final class SceneState {
             newTexture.width = textureWidth;
             newTexture.height = textureHeight;
             this.texture = newTexture;
-            oriented = true;
+            created = true;
         }
 
         gl.glBindTexture(GL10.GL_TEXTURE_2D, this.texture.mode);
@@ -83,7 +83,7 @@ public final class SceneState {
         gl.glPixelStorei(GL10.GL_PACK_ALIGNMENT, 1);
         // The first upload allocates the texture storage. Later uploads overwrite it in place and
         // assume the bitmap size has not changed.
-        if(oriented) {
+        if(created) {
             RenderMode current = this.texture;
             gl.glTexImage2D(GL10.GL_TEXTURE_2D, 0, GL10.GL_RGBA, current.width, current.height, 0, GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, this.pixelBuffer);
         }

@@ -217,7 +217,7 @@ public final class WallpaperEngine extends WallpaperService.Engine implements Sh
     }
 
     @Override
-    public final void onSurfaceChanged(SurfaceHolder surfaceHolder, int i, int w, int h) {
+    public final void onSurfaceChanged(SurfaceHolder surfaceHolder, int format, int w, int h) {
         RenderThread thread = this.renderThread;
         synchronized(thread.lock) {
             // sizeChanged makes the next pass restart EGL and rebuild the viewport and projection.
@@ -227,7 +227,7 @@ public final class WallpaperEngine extends WallpaperService.Engine implements Sh
             thread.sizeChanged = true;
             thread.lock.notifyAll();
         }
-        super.onSurfaceChanged(surfaceHolder, i, w, h);
+        super.onSurfaceChanged(surfaceHolder, format, w, h);
     }
 
     @Override

@@ -73,7 +73,7 @@ import java.util.List;
 
 public class MyPreferencesActivity extends CompatActivity {
     public static final int INITIAL_VALUE = 0;
-    public BillingManager billingClient;
+    public BillingManager billingManager;
     public Menu optionsMenu;
     public boolean adsRemoved;
     public ConsentManager consentHelper;
@@ -133,16 +133,16 @@ public class MyPreferencesActivity extends CompatActivity {
         // Get the support action bar
         CompatActionBar actionbar = this.getCompatActionBar();
         // set the top left button
-        ToolbarWrapper x = actionbar.toolbar;
-        int wTmp = x.displayOptions;
+        ToolbarWrapper toolbar = actionbar.toolbar;
+        int options = toolbar.displayOptions;
         // Sets DISPLAY_SHOW_HOME and keeps the rest of the options.
-        x.setDisplayOptions((wTmp & ~ActionBar.DISPLAY_SHOW_HOME) | ActionBar.DISPLAY_SHOW_HOME);
+        toolbar.setDisplayOptions((options & ~ActionBar.DISPLAY_SHOW_HOME) | ActionBar.DISPLAY_SHOW_HOME);
         // Get the support action bar
         actionbar = this.getCompatActionBar();
-        x = actionbar.toolbar;
-        wTmp = x.displayOptions;
+        toolbar = actionbar.toolbar;
+        options = toolbar.displayOptions;
         actionbar.homeAsUpSet = true;
-        x.setDisplayOptions((wTmp & ~ActionBar.DISPLAY_HOME_AS_UP) | ActionBar.DISPLAY_HOME_AS_UP);
+        toolbar.setDisplayOptions((options & ~ActionBar.DISPLAY_HOME_AS_UP) | ActionBar.DISPLAY_HOME_AS_UP);
         // The layout must be set before the transaction, since it holds the R.id.settings
         // container.
         setContentView(R.layout.activity_preferences);
@@ -304,11 +304,11 @@ public class MyPreferencesActivity extends CompatActivity {
         // Each tap builds a new manager and client and replaces the field.
         BillingManager billingInApp = new BillingManager(this, this);
 
-        billingClient = billingInApp;
-        billingClient.productIds.add("remove_ad");
+        billingManager = billingInApp;
+        billingManager.productIds.add("remove_ad");
         // Connect to the billing service
-        PlayBillingClient client = billingClient.client;
-        SetupListener setupListener = new SetupListener(billingClient);
+        PlayBillingClient client = billingManager.client;
+        SetupListener setupListener = new SetupListener(billingManager);
         BillingResponse result;
         // A client that is already ready reports success and skips binding.
         if (client.isReady()) {
@@ -394,9 +394,9 @@ public class MyPreferencesActivity extends CompatActivity {
         // startActivity throws ActivityNotFoundException when nothing can open the URL; any
         // exception here only shows a toast.
         try {
-            Intent inip = new Intent(Intent.ACTION_VIEW,
+            Intent intent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse("http://wallpaper-apps.example"));
-            startActivity(inip);
+            startActivity(intent);
         } catch (Exception e) {
             // report the error by showing a toast
             if (toastToDisplay != "") {

@@ -52,13 +52,13 @@ public class RemoveAdsTest {
 
         shadowOf(activity).clickMenuItem(R.id.item_remove_ad);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.billingClient.client.isReady());
+        assertTrue(activity.billingManager.client.isReady());
         assertTrue(logged("BillingManager", "Billing setup finished: 0 OK"));
         assertTrue(logged("BillingClient", "Purchase asked for [remove_ad]; this stand-in grants none."));
         assertEquals(0, activity.getPreferences(Context.MODE_PRIVATE).getInt("iap_remove_ad", 0));
 
         // Only a test grants the purchase.
-        activity.billingClient.client.listener.onPurchaseGranted("remove_ad");
+        activity.billingManager.client.listener.onPurchaseGranted("remove_ad");
         assertEquals(1, activity.getPreferences(Context.MODE_PRIVATE).getInt("iap_remove_ad", 0));
         assertFalse(activity.optionsMenu.findItem(R.id.item_remove_ad).isVisible());
         assertTrue(banner.destroyed);

@@ -50,7 +50,7 @@ public final class Il
     Gi loader = this.b;
     // Throws NullPointerException here, before the holder is touched, if b is null.
     Objects.requireNonNull(loader);
-    Al tmpVar = new Al(loader, 1);
+    Al wrappedLoader = new Al(loader, 1);
 
     synchronized (holder)
     {
@@ -58,7 +58,7 @@ public final class Il
               c,
               d,
               e,
-              tmpVar
+              wrappedLoader
       );
       holder.m = f;
     }

@@ -32,10 +32,10 @@ public final class lI extends qm
         outputBuffer = i((remaining / 3) * 4);
         for (int i = position; i < limit; i += 3) {
           // Little-endian bytes go into the top 24 bits, so the sample's sign lands on bit 31.
-          int pcm16Bit = ((inputBuffer.get(i) & 0xFF) << 8) |
+          int pcm24Bit = ((inputBuffer.get(i) & 0xFF) << 8) |
                   ((inputBuffer.get(i + 1) & 0xFF) << 16) |
                   ((inputBuffer.get(i + 2) & 0xFF) << 24);
-          n(pcm16Bit, outputBuffer);
+          n(pcm24Bit, outputBuffer);
         }
         break;
       case 1342177280:
