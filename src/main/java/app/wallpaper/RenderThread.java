@@ -2,8 +2,6 @@ package app.wallpaper;
 
 import android.view.SurfaceHolder;
 
-import java.util.ArrayList;
-
 import javax.microedition.khronos.egl.EGL10;
 import javax.microedition.khronos.opengles.GL10;
 
@@ -35,7 +33,6 @@ public final class RenderThread extends Thread {
     public RenderThread(GLThreadManager glThreadManager, EglConfigChooser chooser, SurfaceFactory contextFactory, SurfaceFactory windowFactory) {
         lock = new GLThreadManager(this, 14);
         sizeChanged = true;
-        new ArrayList<>();
         exitRequested = false;
         width = 0;
         height = 0;
@@ -169,9 +166,8 @@ public final class RenderThread extends Thread {
 
                 if (w > 0 && h > 0) {
                     renderer.drawFrame(gl);
-                    EglHelper egl2 = eglHelper;
-                    egl2.egl.eglSwapBuffers(egl2.eglDisplay, egl2.eglSurface);
-                    egl2.egl.eglGetError();
+                    eglHelper.egl.eglSwapBuffers(eglHelper.eglDisplay, eglHelper.eglSurface);
+                    eglHelper.egl.eglGetError();
                 }
             }
 
@@ -200,7 +196,6 @@ public final class RenderThread extends Thread {
         if (eglReady) {
             eglReady = false;
 
-            EglHelper eglHelper = this.eglHelper;
             if (eglHelper.eglSurface != null && eglHelper.eglSurface != EGL10.EGL_NO_SURFACE) {
                 eglHelper.egl.eglMakeCurrent(eglHelper.eglDisplay,
                         EGL10.EGL_NO_SURFACE,
@@ -211,21 +206,18 @@ public final class RenderThread extends Thread {
                 eglHelper.eglSurface = null;
             }
 
-            GLThreadManager glThreadManager = this.lock;
-            synchronized (glThreadManager) {
-                RenderThread renderThread = (RenderThread) glThreadManager.target;
+            synchronized (lock) {
+                RenderThread renderThread = (RenderThread) lock.target;
                 if (renderThread.ownerThread == this) {
                     renderThread.ownerThread = null;
                 }
-                glThreadManager.notifyAll();
+                lock.notifyAll();
             }
         }
     }
 
     @Override
     public final void run() {
-        GLThreadManager glThreadManager = this.lock;
-
         this.setName("GLThread " + this.getId());
 
         try {
@@ -234,7 +226,7 @@ public final class RenderThread extends Thread {
             this.renderLoop();
         } catch (InterruptedException e) {
         } finally {
-            glThreadManager.threadExiting(this);
+            lock.threadExiting(this);
         }
     }
 }

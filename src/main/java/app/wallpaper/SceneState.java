@@ -63,15 +63,12 @@ public final class SceneState {
         boolean created = false;
         // The texture size is fixed from the bitmap when the texture is first created.
         if(this.texture == null) {
-            service.getApplicationContext();
-            int textureWidth = sceneRenderer.bitmap.getWidth();
-            int textureHeight = sceneRenderer.bitmap.getHeight();
             RenderMode newTexture = new RenderMode(0);
             int[] textureIds = new int[1];
             gl.glGenTextures(1, textureIds, 0);
             newTexture.mode = textureIds[0];
-            newTexture.width = textureWidth;
-            newTexture.height = textureHeight;
+            newTexture.width = sceneRenderer.bitmap.getWidth();
+            newTexture.height = sceneRenderer.bitmap.getHeight();
             this.texture = newTexture;
             created = true;
         }
@@ -84,12 +81,10 @@ public final class SceneState {
         // The first upload allocates the texture storage. Later uploads overwrite it in place and
         // assume the bitmap size has not changed.
         if(created) {
-            RenderMode current = this.texture;
-            gl.glTexImage2D(GL10.GL_TEXTURE_2D, 0, GL10.GL_RGBA, current.width, current.height, 0, GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, this.pixelBuffer);
+            gl.glTexImage2D(GL10.GL_TEXTURE_2D, 0, GL10.GL_RGBA, this.texture.width, this.texture.height, 0, GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, this.pixelBuffer);
         }
         else {
-            RenderMode current = this.texture;
-            gl.glTexSubImage2D(GL10.GL_TEXTURE_2D, 0, 0, 0, current.width, current.height, GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, this.pixelBuffer);
+            gl.glTexSubImage2D(GL10.GL_TEXTURE_2D, 0, 0, 0, this.texture.width, this.texture.height, GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, this.pixelBuffer);
         }
 
         gl.glBindTexture(GL10.GL_TEXTURE_2D, 0);

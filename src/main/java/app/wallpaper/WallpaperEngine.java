@@ -1,7 +1,6 @@
 package app.wallpaper;
 
 import android.content.SharedPreferences;
-import android.content.res.AssetManager;
 import android.graphics.Rect;
 import android.preference.PreferenceManager;
 import android.service.wallpaper.WallpaperService;
@@ -48,20 +47,17 @@ public final class WallpaperEngine extends WallpaperService.Engine implements Sh
         scene.visibleRect = new Rect(0, 0, 0, 0);
         scene.bounds = new Rect(0, 0, 0, 0);
         System.out.println("arLib: create Scene");
-        AssetManager assets = context.getAssets();
         // One SceneRenderer is shared by every engine in the process, and later engines reuse it.
         if (SceneRenderer.instance == null) {
-            SceneRenderer.instance = new SceneRenderer(assets);
+            SceneRenderer.instance = new SceneRenderer(context.getAssets());
         }
         if ((scene.renderer = SceneRenderer.instance) == null) {
-            AssetManager fallbackAssets = context.getAssets();
-            scene.renderer = new SceneRenderer(fallbackAssets);
+            scene.renderer = new SceneRenderer(context.getAssets());
         }
         scene.renderer.enabled = false;
         scene.service = context;
         scene.width = 0;
         scene.height = 0;
-        context.getResources();
         scene.frameRate = 40;
         renderer.target = scene;
         // This replaces service.renderer, so offset, touch and preference callbacks of any older
@@ -204,9 +200,8 @@ public final class WallpaperEngine extends WallpaperService.Engine implements Sh
             scene.parameterB = Integer.valueOf(sharedPreferences.getString("prParB", "0"));
             scene.parameterC = Integer.valueOf(sharedPreferences.getString("prParC", "3"));
             scene.parameterD = Integer.valueOf(sharedPreferences.getString("prParD", "0"));
-            float type = scene.renderType;
             JniCore core = scene.renderer;
-            core.setParameter(4, type);
+            core.setParameter(4, scene.renderType);
             core.setParameter(5, scene.palette);
             core.setParameter(6, scene.speed);
             core.setParameter(7, scene.parameterA);

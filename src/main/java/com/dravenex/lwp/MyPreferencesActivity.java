@@ -302,9 +302,7 @@ public class MyPreferencesActivity extends CompatActivity {
 
     public void onClickRemoveAd(View v) {
         // Each tap builds a new manager and client and replaces the field.
-        BillingManager billingInApp = new BillingManager(this, this);
-
-        billingManager = billingInApp;
+        billingManager = new BillingManager(this, this);
         billingManager.productIds.add("remove_ad");
         // Connect to the billing service
         PlayBillingClient client = billingManager.client;
