@@ -34,7 +34,7 @@ public final class BillingManager implements PlayBillingClient.PurchaseListener 
         if (preferences.optionsMenu != null) {
             preferences.optionsMenu.findItem(R.id.item_remove_ad).setVisible(false);
         }
-        AdBanner banner = preferences.consentHelper.adView;
+        AdBanner banner = (AdBanner) preferences.consentHelper.adView;
         if (banner != null) {
             banner.destroy();
             ((ViewGroup) banner.getParent()).removeView(banner);

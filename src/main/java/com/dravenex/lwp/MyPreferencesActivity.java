@@ -63,6 +63,7 @@ import android.widget.Toast;
 
 import com.google.android.gms.internal.play_billing.C0_2;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /****************************************
@@ -73,7 +74,7 @@ import java.util.List;
 
 public class MyPreferencesActivity extends CompatActivity {
     public static final int INITIAL_VALUE = 0;
-    public BillingManager billingManager;
+    public BillingManager billingClient;
     public Menu optionsMenu;
     public boolean adsRemoved;
     public ConsentManager consentHelper;
@@ -302,11 +303,13 @@ public class MyPreferencesActivity extends CompatActivity {
 
     public void onClickRemoveAd(View v) {
         // Each tap builds a new manager and client and replaces the field.
-        billingManager = new BillingManager(this, this);
-        billingManager.productIds.add("remove_ad");
+        BillingManager billingInApp = new BillingManager(this, this);
+
+        billingClient = billingInApp;
+        ((ArrayList) billingClient.productIds).add("remove_ad");
         // Connect to the billing service
-        PlayBillingClient client = billingManager.client;
-        SetupListener setupListener = new SetupListener(billingManager);
+        PlayBillingClient client = (PlayBillingClient) billingClient.client;
+        SetupListener setupListener = new SetupListener(billingClient);
         BillingResponse result;
         // A client that is already ready reports success and skips binding.
         if (client.isReady()) {
@@ -348,7 +351,8 @@ public class MyPreferencesActivity extends CompatActivity {
                             Intent bindIntent = new Intent(intent);
                             bindIntent.setComponent(componentName);
                             bindIntent.putExtra("playBillingLibraryVersion", client.libraryVersion);
-                            if (client.context.bindService(bindIntent, client.connection, Context.BIND_AUTO_CREATE)) {
+                            // Flag 1 is Context.BIND_AUTO_CREATE.
+                            if (client.context.bindService(bindIntent, client.connection, 1)) {
                                 com.google.android.gms.internal.play_billing.o_2.d("BillingClient",
                                         "Service was bonded successfully.");
                                 // After a successful bind the result comes through the connection,

@@ -48,17 +48,17 @@ public class RemoveAdsTest {
         ConsentAndAdsTest.storeConsentStatus(3);
         MyPreferencesActivity activity = ConsentAndAdsTest.openAndSettle();
         ConsentAndAdsTest.await(() -> activity.consentHelper.adView != null);
-        AdBanner banner = activity.consentHelper.adView;
+        AdBanner banner = (AdBanner) activity.consentHelper.adView;
 
         shadowOf(activity).clickMenuItem(R.id.item_remove_ad);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.billingManager.client.isReady());
+        assertTrue(activity.billingClient.client.isReady());
         assertTrue(logged("BillingManager", "Billing setup finished: 0 OK"));
         assertTrue(logged("BillingClient", "Purchase asked for [remove_ad]; this stand-in grants none."));
         assertEquals(0, activity.getPreferences(Context.MODE_PRIVATE).getInt("iap_remove_ad", 0));
 
         // Only a test grants the purchase.
-        activity.billingManager.client.listener.onPurchaseGranted("remove_ad");
+        activity.billingClient.client.listener.onPurchaseGranted("remove_ad");
         assertEquals(1, activity.getPreferences(Context.MODE_PRIVATE).getInt("iap_remove_ad", 0));
         assertFalse(activity.optionsMenu.findItem(R.id.item_remove_ad).isVisible());
         assertTrue(banner.destroyed);
