@@ -23,13 +23,12 @@ public final class ConsentManager {
      */
     public final void loadAds() {
         MainThread.handler.post(() -> {
-            Activity host = activity;
-            if (adView != null || adContainerId == 0 || host.isDestroyed()) {
+            if (adView != null || adContainerId == 0 || activity.isDestroyed()) {
                 return;
             }
-            ViewGroup container = host.findViewById(adContainerId);
+            ViewGroup container = activity.findViewById(adContainerId);
             if (container != null) {
-                AdBanner banner = new AdBanner(host, adUnitId);
+                AdBanner banner = new AdBanner(activity, adUnitId);
                 container.addView(banner);
                 adView = banner;
             }
